@@ -59,6 +59,8 @@ public class Splash extends AppCompatActivity {
 
         // This must exist before either config load runs, because both use it immediately.
         adsDatabase = new AdsDatabase(this);
+        // The app-open ad loads with this context.
+        AdConfig.context = this;
 
         // The network request is asynchronous and Volley delivers its result on the main thread
         // later, so the database load below fills AdConfig first with the stored values, and a
@@ -112,10 +114,6 @@ public class Splash extends AppCompatActivity {
                 try {
                     JSONObject obj = new JSONObject(response);
                     JSONArray jsonArray = obj.getJSONArray("message");
-
-                    // This clears the stored rows as well, even though nothing is inserted here. A
-                    // later database load finds no rows until a save succeeds.
-                    adsDatabase.deleteAll();
 
                     for (int i = 0; i<jsonArray.length();i++){
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
