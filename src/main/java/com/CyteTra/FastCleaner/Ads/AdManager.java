@@ -33,9 +33,9 @@ public class AdManager {
     public AdManager(Context context) {//constructor
        this.context = context;
        // A nonzero counter means this instance loads nothing and only counts down, so showAd on it
-       // finds no ad and starts the intent at once. Example: with adSkipCountText "2", after a
+       // finds no ad and starts the intent at once. Example: with fbCount "2", after a
        // dismissal the next two instances skip loading and the third loads again.
-       if(AdConfig.adSkipCounter == 0)
+       if(AdConfig.fbCountValue == 0)
        {//if ad skip counter is 0 then load ads
        loadPrimaryRewarded(context);
        loadSecondaryRewarded(context);
@@ -43,7 +43,7 @@ public class AdManager {
        }
        else
        {
-       AdConfig.adSkipCounter--;
+       AdConfig.fbCountValue--;
        }
     }
 
@@ -55,12 +55,12 @@ public class AdManager {
      */
     private void loadPrimaryRewarded(Context context) {
         com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.primaryRewardedUnitId, adRequest, new PrimaryRewardedCallback(this, context));
+        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.admobReward, adRequest, new PrimaryRewardedCallback(this, context));
     }
 
     private void loadSecondaryRewarded(Context context) {
         com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.secondaryRewardedUnitId, adRequest, new SecondaryRewardedCallback(this, context));
+        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.admobReward1, adRequest, new SecondaryRewardedCallback(this, context));
     }
 
     /**
@@ -68,7 +68,7 @@ public class AdManager {
      * tertiary, and tertiary's only logs.
      */
     private void loadFbPrimary(Context context) {
-        fbAdPrimary = new InterstitialAd(context, AdConfig.fbPrimaryUnitId);
+        fbAdPrimary = new InterstitialAd(context, AdConfig.fbInter);
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -79,9 +79,9 @@ public class AdManager {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {//Ad was dismissed
-                // Integer.parseInt throws NumberFormatException if adSkipCountText is not a plain
+                // Integer.parseInt throws NumberFormatException if fbCount is not a plain
                 // integer, and the reload and intent below are then skipped.
-                AdConfig.adSkipCounter = Integer.parseInt(AdConfig.adSkipCountText);//reset the Ad skip counter
+                AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);//reset the Ad skip counter
                 Log.e("ContentValues", "Interstitial ad dismissed.");
                 // The same instance is loaded again, so fbAdPrimary stays non-null and showAd
                 // checks it first next time.
@@ -126,7 +126,7 @@ public class AdManager {
         fbAdPrimary.loadAd(interstitialLoadAdConfig);
     }
     private void loadFbBackup(Context context) {
-        fbAdBackup = new InterstitialAd(context, AdConfig.fbBackupUnitId);
+        fbAdBackup = new InterstitialAd(context, AdConfig.fbInter1);
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -137,7 +137,7 @@ public class AdManager {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {//Ad was dismissed
-                AdConfig.adSkipCounter = Integer.parseInt(AdConfig.adSkipCountText);//reset the Ad skip counter
+                AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);//reset the Ad skip counter
                 Log.e("ContentValues", "Interstitial ad dismissed.");
                 fbAdBackup.loadAd();//reload the ad
                 if (pendingIntent != null) {//if there was an intent
@@ -177,7 +177,7 @@ public class AdManager {
         fbAdBackup.loadAd(interstitialLoadAdConfig);
     }
     private void loadFbTertiary(Context context) {
-        fbAdTertiary = new InterstitialAd(context, AdConfig.fbTertiaryUnitId);
+        fbAdTertiary = new InterstitialAd(context, AdConfig.fbInter2);
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -188,7 +188,7 @@ public class AdManager {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {//Ad was dismissed
-                AdConfig.adSkipCounter = Integer.parseInt(AdConfig.adSkipCountText);//reset the Ad skip counter
+                AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);//reset the Ad skip counter
                 Log.e("ContentValues", "Interstitial ad dismissed.");
                 fbAdTertiary.loadAd();//reload the ad
                 if (pendingIntent != null) {//if there was an intent
@@ -237,7 +237,7 @@ public class AdManager {
      */
     final void reloadPrimaryRewarded() { //reloads the primary rewarded ad
         com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.primaryRewardedUnitId, adRequest, new com.google.android.gms.ads.c0.b_2() {
+        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.admobReward, adRequest, new com.google.android.gms.ads.c0.b_2() {
 
             @Override
             public void a(m loadAdError) {
@@ -253,7 +253,7 @@ public class AdManager {
                 primaryRewardedAd.b(new l() {
                     @Override
                     public void b() { //when ad is dismissed
-                        AdConfig.adSkipCounter = Integer.parseInt(AdConfig.adSkipCountText);//reset the Ad skip counter
+                        AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);//reset the Ad skip counter
                         reloadPrimaryRewarded();//reload the ad
                         if (pendingIntent != null) {//if there was an intent
                             context.startActivity(pendingIntent);//start it
@@ -276,7 +276,7 @@ public class AdManager {
      */
     final void reloadSecondaryRewarded() { //reloads the secondary rewarded ad
         com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.secondaryRewardedUnitId, adRequest, new com.google.android.gms.ads.c0.b_2() {
+        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.admobReward1, adRequest, new com.google.android.gms.ads.c0.b_2() {
 
             @Override
             public void a(m loadAdError) {
@@ -292,7 +292,7 @@ public class AdManager {
                 secondaryRewardedAd.b(new l() {
                     @Override
                     public void b() {
-                        AdConfig.adSkipCounter = Integer.parseInt(AdConfig.adSkipCountText);//reset the Ad skip counter
+                        AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);//reset the Ad skip counter
                         reloadSecondaryRewarded();
                         if (pendingIntent != null) {
                             context.startActivity(pendingIntent);

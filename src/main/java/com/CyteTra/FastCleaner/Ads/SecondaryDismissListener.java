@@ -15,8 +15,8 @@ class SecondaryDismissListener extends l {
     @Override
     public void b() {
         // The counter is reset before the reload and the intent, so a NumberFormatException from
-        // adSkipCountText stops both.
-        AdConfig.adSkipCounter = Integer.parseInt(AdConfig.adSkipCountText);
+        // fbCount stops both.
+        AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);
         callback.adManager.reloadSecondaryRewarded();
         Intent intent = callback.adManager.pendingIntent;
         if (intent != null) {
