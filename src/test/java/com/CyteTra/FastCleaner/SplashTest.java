@@ -1,0 +1,100 @@
+package com.CyteTra.FastCleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.CyteTra.FastCleaner.Ads.AdConfig;
+import com.CyteTra.FastCleaner.Ads.AdsDatabase;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private static void waitSeconds(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void startsMainAndFinishesFourSecondsAfterShowing() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        assertTrue(StartAppSDK.consent);
+        assertEquals("YOUR_STARTAPP_APP_ID", StartAppSDK.appId);
+        assertTrue(StartAppAd.splashDisabled && StartAppAd.autoInterstitialDisabled);
+
+        waitSeconds(3);
+        assertNull(nextStarted());
+        waitSeconds(1);
+        assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingDropsTheNavigationAndResumingWaitsAFreshFourSeconds() {
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        waitSeconds(3);
+        controller.pause();
+        waitSeconds(5);
+        assertNull(nextStarted());
+
+        controller.resume();
+        waitSeconds(3);
+        assertNull(nextStarted());
+        waitSeconds(1);
+        assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
+
+        Splash back = Robolectric.buildActivity(Splash.class).setup().get();
+        back.onBackPressed();
+        waitSeconds(5);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void afterTheFetchAndFallbackFailTheLastStoredRowIsTheConfig() throws Exception {
+        String[] fields = ("admobBanner admobInter admobBanner1 admobInter1 admobIntervid admobNative admobReward "
+                + "fbBanner fbInter fbBanner1 fbInter1 fbReward fbNative fbNativebanner webLink startapp isupdate "
+                + "console loadersec admobInter2 admobInter3 admobInter4 admobBanner2 admobBanner3 admobBanner4 "
+                + "admobNative1 admobNative2 admobNative3 admobNative4 fbInter2 fbInter3 fbInter4 fbBanner2 fbBanner3 "
+                + "fbBanner4 fbNative1 fbNative2 fbNative3 fbNative4 admobCount fbCount showAds admobOpen "
+                + "admobIntervid1 admobReward1 fbIntervid1 fbNativebanner1 fbReward1 link link1").split(" ");
+        AdsDatabase database = new AdsDatabase(RuntimeEnvironment.getApplication());
+        for (String row : new String[] {"old", "new"}) {
+            String[] values = new String[fields.length];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = row + i;
+            }
+            database.insertData(values);
+        }
+
+        Robolectric.buildActivity(Splash.class).create();
+        assertEquals("new0", AdConfig.admobBanner);
+        // The fallback's failure loads the stored config again.
+        AdConfig.admobBanner = null;
+        for (int i = 0; i < 500 && AdConfig.admobBanner == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(fields[i], "new" + i, AdConfig.class.getField(fields[i]).get(null));
+        }
+        assertEquals(2, database.getAllData().getCount());
+    }
+}
