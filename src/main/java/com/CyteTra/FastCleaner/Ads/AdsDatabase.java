@@ -36,12 +36,12 @@ public class AdsDatabase extends SQLiteOpenHelper {
     }
 
     /** Takes the fifty config values in the order of COLUMNS. */
-    public boolean insertData(String... values) {
+    public void insertData(String... values) {
         ContentValues row = new ContentValues();
         for (int i = 0; i < COLUMNS.length; i++) {
             row.put(COLUMNS[i], values[i]);
         }
-        return getWritableDatabase().insert(TABLE, null, row) != -1;
+        getWritableDatabase().insert(TABLE, null, row);
     }
 
     public void deleteAll() {
