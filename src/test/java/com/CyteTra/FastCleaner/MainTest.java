@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -100,6 +101,41 @@ public class MainTest {
 
         closeAd();
         assertEquals(2, AdConfig.fbCountValue);
+        assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aShownRewardedAdIsNotShownAgainBeforeItsReloadAnswers() {
+        AdConfig.fbInter = AdConfig.fbInter1 = AdConfig.fbInter2 = AdConfig.admobReward1 = "";
+        Main main = start();
+        assertEquals("admob-reward", pressNext(main));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        nextStarted();
+        // The reload has not answered yet, so no ad is ready and Next starts the next Main at once.
+        main.findViewById(R.id.next).performClick();
+        assertNotNull(nextStarted());
+    }
+
+    @Test
+    public void twoQuickPressesCloseBothLoadingDialogs() {
+        Main main = start();
+        main.findViewById(R.id.next).performClick();
+        main.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(dialog instanceof AlertDialog || !dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void aNonNumericCountSkipsNoAdsAndTheNextMainStillStarts() {
+        AdConfig.fbCount = "";
+        assertEquals("fb-primary", pressNext(start()));
+        closeAd();
+        assertEquals(0, AdConfig.fbCountValue);
         assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -18,4 +18,13 @@ public class AdConfig {
     public static int fbCountValue;
 
     public static Context context;
+
+    /** fbCount as a number; an empty or non-numeric count skips no ads. */
+    static int fbCountOrZero() {
+        try {
+            return Integer.parseInt(fbCount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -79,9 +79,7 @@ public class AdManager {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {//Ad was dismissed
-                // Integer.parseInt throws NumberFormatException if fbCount is not a plain
-                // integer, and the reload and intent below are then skipped.
-                AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);//reset the Ad skip counter
+                AdConfig.fbCountValue = AdConfig.fbCountOrZero();//reset the Ad skip counter
                 Log.e("ContentValues", "Interstitial ad dismissed.");
                 // The same instance is loaded again, so fbAdPrimary stays non-null and showAd
                 // checks it first next time.
@@ -137,7 +135,7 @@ public class AdManager {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {//Ad was dismissed
-                AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);//reset the Ad skip counter
+                AdConfig.fbCountValue = AdConfig.fbCountOrZero();//reset the Ad skip counter
                 Log.e("ContentValues", "Interstitial ad dismissed.");
                 fbAdBackup.loadAd();//reload the ad
                 if (pendingIntent != null) {//if there was an intent
@@ -188,7 +186,7 @@ public class AdManager {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {//Ad was dismissed
-                AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);//reset the Ad skip counter
+                AdConfig.fbCountValue = AdConfig.fbCountOrZero();//reset the Ad skip counter
                 Log.e("ContentValues", "Interstitial ad dismissed.");
                 fbAdTertiary.loadAd();//reload the ad
                 if (pendingIntent != null) {//if there was an intent
@@ -253,7 +251,7 @@ public class AdManager {
                 primaryRewardedAd.b(new l() {
                     @Override
                     public void b() { //when ad is dismissed
-                        AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);//reset the Ad skip counter
+                        AdConfig.fbCountValue = AdConfig.fbCountOrZero();//reset the Ad skip counter
                         reloadPrimaryRewarded();//reload the ad
                         if (pendingIntent != null) {//if there was an intent
                             context.startActivity(pendingIntent);//start it
@@ -263,6 +261,7 @@ public class AdManager {
 
                     @Override
                     public void e() {
+                        primaryRewardedAd = null;//a shown ad can't be shown again
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -292,7 +291,7 @@ public class AdManager {
                 secondaryRewardedAd.b(new l() {
                     @Override
                     public void b() {
-                        AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);//reset the Ad skip counter
+                        AdConfig.fbCountValue = AdConfig.fbCountOrZero();//reset the Ad skip counter
                         reloadSecondaryRewarded();
                         if (pendingIntent != null) {
                             context.startActivity(pendingIntent);
@@ -302,6 +301,7 @@ public class AdManager {
 
                     @Override
                     public void e() {
+                        secondaryRewardedAd = null;//a shown ad can't be shown again
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -327,7 +327,7 @@ public class AdManager {
         pendingIntent = intent;
         final Activity activity = (Activity) context;
         //start progress dialog
-        f hud = f.h(context);
+        final f hud = f.h(context);
         hud.m(f.d_2.SPIN_INDETERMINATE);
         hud.k("Loading Ad..");
         hud.l(100);
@@ -342,7 +342,7 @@ public class AdManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        progressHud.i();//stop showing loading popup
+                        hud.i();//stop showing loading popup
                         fbAdPrimary.show();
 
                     }
@@ -353,7 +353,7 @@ public class AdManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        progressHud.i();
+                        hud.i();
                         fbAdBackup.show();
 
                     }
@@ -364,7 +364,7 @@ public class AdManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        progressHud.i();
+                        hud.i();
                         fbAdTertiary.show();
 
                     }
@@ -383,7 +383,7 @@ public class AdManager {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    progressHud.i();//stop showing loading popup
+                    hud.i();//stop showing loading popup
                     primaryRewardedAd.d(activity);
                 }
             }, 1000);
@@ -392,7 +392,7 @@ public class AdManager {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    progressHud.i();
+                    hud.i();
                     secondaryRewardedAd.d(activity);
 
                 }

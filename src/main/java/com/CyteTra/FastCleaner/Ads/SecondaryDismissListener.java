@@ -14,9 +14,7 @@ class SecondaryDismissListener extends l {
 
     @Override
     public void b() {
-        // The counter is reset before the reload and the intent, so a NumberFormatException from
-        // fbCount stops both.
-        AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);
+        AdConfig.fbCountValue = AdConfig.fbCountOrZero();
         callback.adManager.reloadSecondaryRewarded();
         Intent intent = callback.adManager.pendingIntent;
         if (intent != null) {
@@ -27,6 +25,7 @@ class SecondaryDismissListener extends l {
 
     @Override
     public void e() {
+        callback.adManager.secondaryRewardedAd = null;//a shown ad can't be shown again
         Log.d("TAG", "The ad was shown.");
     }
 }
