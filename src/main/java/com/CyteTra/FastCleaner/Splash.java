@@ -111,6 +111,7 @@ public class Splash extends AppCompatActivity {
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
                     JSONObject obj = new JSONObject(response);
                     JSONArray jsonArray = obj.getJSONArray("message");
@@ -179,9 +180,9 @@ public class Splash extends AppCompatActivity {
                         }
                     }
 
-                }catch (JSONException e) {
-                    // The stored config is loaded here only for malformed JSON. Network errors are
-                    // handled separately below.
+                }catch (JSONException | NumberFormatException e) {
+                    // The stored config is loaded here only for malformed JSON or a non-numeric
+                    // count. Network errors are handled separately below.
                     loadAdConfigFromDatabase();
                     e.printStackTrace();
                 }
@@ -189,6 +190,7 @@ public class Splash extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 loadAdConfigFromDatabase();
                 Log.d("Error=",String.valueOf(error));
             }
@@ -205,18 +207,15 @@ public class Splash extends AppCompatActivity {
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
                     JSONObject obj = new JSONObject(response);
                     JSONArray jsonArray = obj.getJSONArray("message");
 
-                    // Stored rows are cleared before any element is parsed. If a key is missing
-                    // partway through, the JSONException leaves only the rows inserted so far, and
-                    // the fallback fetch runs.
-                    adsDatabase.deleteAll();
-
                     // Each element overwrites every AdConfig field, so the last element's values
-                    // remain in memory. Each element is also inserted as its own row. An empty
-                    // array leaves the table empty and AdConfig unchanged.
+                    // remain in memory. Each element is also inserted as its own row; the stored
+                    // rows are cleared only once the first element has been read whole, so a bad
+                    // response keeps them. An empty array leaves the table and AdConfig unchanged.
                     for (int i = 0; i<jsonArray.length();i++){
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -275,12 +274,15 @@ public class Splash extends AppCompatActivity {
                         AdConfig.link1 = jsonObject.getString("link1");
 
                         // For example, "3" becomes 3. A non-numeric fb_count throws
-                        // NumberFormatException, which the JSONException handler does not catch.
+                        // NumberFormatException, which is handled like malformed JSON.
                         AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);
 
                         // The argument order fixes each column's position.
                         // loadAdConfigFromDatabase reads the same order by index 0 to 49, so both
                         // must change together.
+                        if (i == 0) {
+                            adsDatabase.deleteAll();
+                        }
                         adsDatabase.insertData(AdConfig.admobBanner, AdConfig.admobInter, AdConfig.admobBanner1, AdConfig.admobInter1, AdConfig.admobIntervid, AdConfig.admobNative, AdConfig.admobReward, AdConfig.fbBanner, AdConfig.fbInter, AdConfig.fbBanner1, AdConfig.fbInter1, AdConfig.fbReward, AdConfig.fbNative, AdConfig.fbNativebanner, AdConfig.webLink, AdConfig.startapp, AdConfig.isupdate, AdConfig.console, AdConfig.loadersec, AdConfig.admobInter2, AdConfig.admobInter3, AdConfig.admobInter4, AdConfig.admobBanner2, AdConfig.admobBanner3, AdConfig.admobBanner4, AdConfig.admobNative1, AdConfig.admobNative2, AdConfig.admobNative3, AdConfig.admobNative4, AdConfig.fbInter2, AdConfig.fbInter3, AdConfig.fbInter4, AdConfig.fbBanner2, AdConfig.fbBanner3, AdConfig.fbBanner4, AdConfig.fbNative1, AdConfig.fbNative2, AdConfig.fbNative3, AdConfig.fbNative4, AdConfig.admobCount, AdConfig.fbCount, AdConfig.showAds, AdConfig.admobOpen, AdConfig.admobIntervid1, AdConfig.admobReward1, AdConfig.fbIntervid1, AdConfig.fbNativebanner1, AdConfig.fbReward1,AdConfig.link,AdConfig.link1);
 
 
@@ -291,7 +293,7 @@ public class Splash extends AppCompatActivity {
                         }
                     }
 
-                }catch (JSONException e) {
+                }catch (JSONException | NumberFormatException e) {
                     fetchAdConfig();
                     e.printStackTrace();
                 }
@@ -299,6 +301,7 @@ public class Splash extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 fetchAdConfig();
                 Log.d("Error=",String.valueOf(error));
             }
@@ -373,6 +376,7 @@ public class Splash extends AppCompatActivity {
             AdConfig.link1 = cursor.getString(49);
 
         }
+        cursor.close();
 
     }
 
@@ -384,13 +388,16 @@ public class Splash extends AppCompatActivity {
     }
 
     public void loadInterstitialAd() {
-        // The ad is shown as soon as it loads, with the splash as the host activity. A load
-        // failure is ignored, and navigation proceeds on the timer either way.
+        // The ad is shown as soon as it loads, with the splash as the host activity, unless the
+        // timer has already finished the splash. A load failure is ignored, and navigation
+        // proceeds on the timer either way.
         adLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 interstitialAd = ad;
-                interstitialAd.show(Splash.this);
+                if (!isFinishing()) {
+                    interstitialAd.show(Splash.this);
+                }
             }
 
             @Override

@@ -11,8 +11,13 @@ import android.os.Looper;
 
 import com.CyteTra.FastCleaner.Ads.AdConfig;
 import com.CyteTra.FastCleaner.Ads.AdsDatabase;
+import com.CyteTra.FastCleaner.Ads.StringTranslator;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -96,5 +107,55 @@ public class SplashTest {
             assertEquals(fields[i], "new" + i, AdConfig.class.getField(fields[i]).get(null));
         }
         assertEquals(2, database.getAllData().getCount());
+    }
+
+    /** Points the config fetch at a server on this machine. */
+    @Implements(StringTranslator.class)
+    public static class LocalConfigServer {
+        static String url;
+
+        @Implementation
+        protected static String translate(String text) {
+            return url;
+        }
+    }
+
+    @Test
+    @Config(shadows = LocalConfigServer.class, instrumentedPackages = "com.CyteTra.FastCleaner.Ads")
+    public void aNonNumericCountFromTheServerFallsBackAndTheSplashGoesOn() throws Exception {
+        String[] keys = new AdsDatabase(RuntimeEnvironment.getApplication()).getAllData().getColumnNames();
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                JSONObject config = new JSONObject();
+                int request = requests.incrementAndGet();
+                for (String key : keys) {
+                    config.put(key, "response" + request);
+                }
+                config.put("fb_count", "");
+                byte[] body = new JSONObject().put("message", new JSONArray().put(config)).toString().getBytes();
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            exchange.close();
+        });
+        server.start();
+        LocalConfigServer.url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/?package=";
+        try {
+            Robolectric.buildActivity(Splash.class).setup();
+            // The fetch's bad count sends the splash to the fallback fetch, which gets it too.
+            for (int i = 0; i < 500 && !"response2".equals(AdConfig.link1); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("response2", AdConfig.link1);
+        } finally {
+            server.stop(0);
+        }
+        waitSeconds(4);
+        assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
