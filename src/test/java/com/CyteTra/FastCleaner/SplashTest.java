@@ -33,11 +33,20 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private static void waitSeconds(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Lets the main looper take what Volley's threads deliver, until done or about 5 s have passed. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Intent nextStarted() {
@@ -99,10 +108,7 @@ public class SplashTest {
         assertEquals("new0", AdConfig.admobBanner);
         // The fallback's failure loads the stored config again.
         AdConfig.admobBanner = null;
-        for (int i = 0; i < 500 && AdConfig.admobBanner == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> AdConfig.admobBanner != null);
         for (int i = 0; i < fields.length; i++) {
             assertEquals(fields[i], "new" + i, AdConfig.class.getField(fields[i]).get(null));
         }
@@ -147,10 +153,7 @@ public class SplashTest {
         try {
             Robolectric.buildActivity(Splash.class).setup();
             // The fetch's bad count sends the splash to the fallback fetch, which gets it too.
-            for (int i = 0; i < 500 && !"response2".equals(AdConfig.link1); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> "response2".equals(AdConfig.link1));
             assertEquals("response2", AdConfig.link1);
         } finally {
             server.stop(0);
