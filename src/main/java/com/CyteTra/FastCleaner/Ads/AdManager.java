@@ -10,8 +10,11 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.kaopiz.kprogresshud.f;
 
 /**
@@ -22,8 +25,8 @@ import com.kaopiz.kprogresshud.f;
 public class AdManager {
     private final Context context;
     Intent pendingIntent;
-    com.google.android.gms.ads.c0.a_2 primaryRewardedAd;
-    com.google.android.gms.ads.c0.a_2 secondaryRewardedAd;
+    RewardedAd primaryRewardedAd;
+    RewardedAd secondaryRewardedAd;
 
     InterstitialAd fbAdPrimary;
     InterstitialAd fbAdBackup;
@@ -54,13 +57,13 @@ public class AdManager {
      * failure only clears the field.
      */
     private void loadPrimaryRewarded(Context context) {
-        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.admobReward, adRequest, new PrimaryRewardedCallback(this, context));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(context, AdConfig.admobReward, adRequest, new PrimaryRewardedCallback(this, context));
     }
 
     private void loadSecondaryRewarded(Context context) {
-        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.admobReward1, adRequest, new SecondaryRewardedCallback(this, context));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(context, AdConfig.admobReward1, adRequest, new SecondaryRewardedCallback(this, context));
     }
 
     /**
@@ -234,23 +237,23 @@ public class AdManager {
      * so a new ad is requested after every showing.
      */
     final void reloadPrimaryRewarded() { //reloads the primary rewarded ad
-        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.admobReward, adRequest, new com.google.android.gms.ads.c0.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(context, AdConfig.admobReward, adRequest, new RewardedAdLoadCallback() {
 
             @Override
-            public void a(m loadAdError) {
-                Log.i("ContentValues", loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("ContentValues", loadAdError.getMessage());
                 primaryRewardedAd = null;
 
             }
 
             @Override
-            public void b(com.google.android.gms.ads.c0.a_2 ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 primaryRewardedAd = ad;
                 Log.i("ContentValues", "onAdLoaded");
-                primaryRewardedAd.b(new l() {
+                primaryRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() { //when ad is dismissed
+                    public void onAdDismissedFullScreenContent() { //when ad is dismissed
                         AdConfig.fbCountValue = AdConfig.fbCountOrZero();//reset the Ad skip counter
                         reloadPrimaryRewarded();//reload the ad
                         if (pendingIntent != null) {//if there was an intent
@@ -260,7 +263,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         primaryRewardedAd = null;//a shown ad can't be shown again
                         Log.d("TAG", "The ad was shown.");
                     }
@@ -274,23 +277,23 @@ public class AdManager {
      * dismissal.
      */
     final void reloadSecondaryRewarded() { //reloads the secondary rewarded ad
-        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        com.google.android.gms.ads.c0.a_2.a(context, AdConfig.admobReward1, adRequest, new com.google.android.gms.ads.c0.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(context, AdConfig.admobReward1, adRequest, new RewardedAdLoadCallback() {
 
             @Override
-            public void a(m loadAdError) {
-                Log.i("ContentValues", loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("ContentValues", loadAdError.getMessage());
                 secondaryRewardedAd = null;
 
             }
 
             @Override
-            public void b(com.google.android.gms.ads.c0.a_2 ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 secondaryRewardedAd = ad;
                 Log.i("ContentValues", "onAdLoaded");
-                secondaryRewardedAd.b(new l() {
+                secondaryRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         AdConfig.fbCountValue = AdConfig.fbCountOrZero();//reset the Ad skip counter
                         reloadSecondaryRewarded();
                         if (pendingIntent != null) {
@@ -300,7 +303,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         secondaryRewardedAd = null;//a shown ad can't be shown again
                         Log.d("TAG", "The ad was shown.");
                     }
@@ -384,7 +387,7 @@ public class AdManager {
                 @Override
                 public void run() {
                     hud.i();//stop showing loading popup
-                    primaryRewardedAd.d(activity);
+                    primaryRewardedAd.show(activity);
                 }
             }, 1000);
 
@@ -393,7 +396,7 @@ public class AdManager {
                 @Override
                 public void run() {
                     hud.i();
-                    secondaryRewardedAd.d(activity);
+                    secondaryRewardedAd.show(activity);
 
                 }
             }, 1000);

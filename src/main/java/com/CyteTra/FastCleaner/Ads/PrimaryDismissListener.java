@@ -3,9 +3,9 @@ package com.CyteTra.FastCleaner.Ads;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-class PrimaryDismissListener extends l {
+class PrimaryDismissListener extends FullScreenContentCallback {
     final PrimaryRewardedCallback callback;
 
     PrimaryDismissListener(PrimaryRewardedCallback callback) {
@@ -13,7 +13,7 @@ class PrimaryDismissListener extends l {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         AdConfig.fbCountValue = AdConfig.fbCountOrZero();
         callback.adManager.reloadPrimaryRewarded();
         Intent intent = callback.adManager.pendingIntent;
@@ -24,7 +24,7 @@ class PrimaryDismissListener extends l {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         callback.adManager.primaryRewardedAd = null;//a shown ad can't be shown again
         Log.d("TAG", "The ad was shown.");
     }

@@ -3,13 +3,15 @@ package com.CyteTra.FastCleaner.Ads;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Callback for the first rewarded load. Failure clears the field and retries once; success stores
  * the ad and attaches PrimaryDismissListener.
  */
-class PrimaryRewardedCallback extends com.google.android.gms.ads.c0.b_2 {
+class PrimaryRewardedCallback extends RewardedAdLoadCallback {
     final AdManager adManager;
     final Context context;
 
@@ -19,16 +21,16 @@ class PrimaryRewardedCallback extends com.google.android.gms.ads.c0.b_2 {
     }
 
     @Override
-    public void a(m loadAdError) {
-        Log.i("ContentValues", loadAdError.c());
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("ContentValues", loadAdError.getMessage());
         adManager.primaryRewardedAd = null;
         adManager.reloadPrimaryRewarded();
     }
 
     @Override
-    public void b(com.google.android.gms.ads.c0.a_2 ad) {
+    public void onAdLoaded(RewardedAd ad) {
         adManager.primaryRewardedAd = ad;
         Log.i("ContentValues", "onAdLoaded");
-        adManager.primaryRewardedAd.b(new PrimaryDismissListener(this));
+        adManager.primaryRewardedAd.setFullScreenContentCallback(new PrimaryDismissListener(this));
     }
 }

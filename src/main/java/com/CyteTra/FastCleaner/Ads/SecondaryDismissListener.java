@@ -3,9 +3,9 @@ package com.CyteTra.FastCleaner.Ads;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-class SecondaryDismissListener extends l {
+class SecondaryDismissListener extends FullScreenContentCallback {
     final SecondaryRewardedCallback callback;
 
     SecondaryDismissListener(SecondaryRewardedCallback callback) {
@@ -13,7 +13,7 @@ class SecondaryDismissListener extends l {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         AdConfig.fbCountValue = AdConfig.fbCountOrZero();
         callback.adManager.reloadSecondaryRewarded();
         Intent intent = callback.adManager.pendingIntent;
@@ -24,7 +24,7 @@ class SecondaryDismissListener extends l {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         callback.adManager.secondaryRewardedAd = null;//a shown ad can't be shown again
         Log.d("TAG", "The ad was shown.");
     }

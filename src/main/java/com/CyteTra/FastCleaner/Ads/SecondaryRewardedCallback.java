@@ -3,13 +3,15 @@ package com.CyteTra.FastCleaner.Ads;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Callback for the first secondary load. Failure clears the field and retries once; success stores
  * the ad and attaches SecondaryDismissListener.
  */
-class SecondaryRewardedCallback extends com.google.android.gms.ads.c0.b_2 {
+class SecondaryRewardedCallback extends RewardedAdLoadCallback {
     final AdManager adManager;
     final Context context;
 
@@ -19,16 +21,16 @@ class SecondaryRewardedCallback extends com.google.android.gms.ads.c0.b_2 {
     }
 
     @Override
-    public void a(m loadAdError) {
-        Log.i("ContentValues", loadAdError.c());
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("ContentValues", loadAdError.getMessage());
         adManager.secondaryRewardedAd = null;
         adManager.reloadSecondaryRewarded();
     }
 
     @Override
-    public void b(com.google.android.gms.ads.c0.a_2 ad) {
+    public void onAdLoaded(RewardedAd ad) {
         adManager.secondaryRewardedAd = ad;
         Log.i("ContentValues", "onAdLoaded");
-        adManager.secondaryRewardedAd.b(new SecondaryDismissListener(this));
+        adManager.secondaryRewardedAd.setFullScreenContentCallback(new SecondaryDismissListener(this));
     }
 }
