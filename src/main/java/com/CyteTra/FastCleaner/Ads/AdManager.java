@@ -15,7 +15,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.kaopiz.kprogresshud.f;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Loads two rewarded ads and a chain of three interstitials, then shows whichever is ready in
@@ -50,7 +50,7 @@ public class AdManager {
        }
     }
 
-    f progressHud;
+    KProgressHUD progressHud;
 
     /**
      * On failure PrimaryRewardedCallback retries once through reloadPrimaryRewarded, whose own
@@ -330,11 +330,11 @@ public class AdManager {
         pendingIntent = intent;
         final Activity activity = (Activity) context;
         //start progress dialog
-        final f hud = f.h(context);
-        hud.m(f.d_2.SPIN_INDETERMINATE);
-        hud.k("Loading Ad..");
-        hud.l(100);
-        hud.n();
+        final KProgressHUD hud = KProgressHUD.create(context);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setLabel("Loading Ad..");
+        hud.setMaxProgress(100);
+        hud.show();
         progressHud = hud;
 
             // Interstitials are tried before rewarded ads, primary before backup before tertiary;
@@ -345,7 +345,7 @@ public class AdManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        hud.i();//stop showing loading popup
+                        hud.dismiss();//stop showing loading popup
                         fbAdPrimary.show();
 
                     }
@@ -356,7 +356,7 @@ public class AdManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        hud.i();
+                        hud.dismiss();
                         fbAdBackup.show();
 
                     }
@@ -367,7 +367,7 @@ public class AdManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        hud.i();
+                        hud.dismiss();
                         fbAdTertiary.show();
 
                     }
@@ -375,10 +375,10 @@ public class AdManager {
             }
         else if (primaryRewardedAd == null && secondaryRewardedAd == null) {//if ad is not ready
             if (intent != null) {
-                progressHud.i();//stop showing loading popup
+                progressHud.dismiss();//stop showing loading popup
                 context.startActivity(intent);//start the intent without showing an ad
             } else {
-                progressHud.i();
+                progressHud.dismiss();
             }
 
 
@@ -386,7 +386,7 @@ public class AdManager {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    hud.i();//stop showing loading popup
+                    hud.dismiss();//stop showing loading popup
                     primaryRewardedAd.show(activity);
                 }
             }, 1000);
@@ -395,7 +395,7 @@ public class AdManager {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    hud.i();
+                    hud.dismiss();
                     secondaryRewardedAd.show(activity);
 
                 }

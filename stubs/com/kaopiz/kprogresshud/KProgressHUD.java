@@ -1,5 +1,5 @@
 // Replacement for the progress HUD library (not served): a dialog with an indeterminate spinner and
-// a label, under the short names that the code calls.
+// a label.
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class f {
-    public enum d_2 { SPIN_INDETERMINATE }
+public class KProgressHUD {
+    public enum Style { SPIN_INDETERMINATE }
 
     private final Dialog dialog;
     private final ProgressBar spinner;
     private final TextView label;
 
-    private f(Context context) {
+    private KProgressHUD(Context context) {
         dialog = new Dialog(context);
         spinner = new ProgressBar(context);
         label = new TextView(context);
@@ -30,33 +30,27 @@ public class f {
         dialog.setCancelable(false);
     }
 
-    /** Creates the HUD. */
-    public static f h(Context context) {
-        return new f(context);
+    public static KProgressHUD create(Context context) {
+        return new KProgressHUD(context);
     }
 
-    /** Sets the style. */
-    public void m(d_2 style) {
-        spinner.setIndeterminate(style == d_2.SPIN_INDETERMINATE);
+    public void setStyle(Style style) {
+        spinner.setIndeterminate(style == Style.SPIN_INDETERMINATE);
     }
 
-    /** Sets the label. */
-    public void k(String text) {
+    public void setLabel(String text) {
         label.setText(text);
     }
 
-    /** Sets the progress maximum. */
-    public void l(int max) {
+    public void setMaxProgress(int max) {
         spinner.setMax(max);
     }
 
-    /** Shows the HUD. */
-    public void n() {
+    public void show() {
         dialog.show();
     }
 
-    /** Dismisses the HUD. */
-    public void i() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }
