@@ -36,7 +36,7 @@ public class Splash extends AppCompatActivity {
      */
     Handler handler = new Handler(Looper.getMainLooper());
     AdsDatabase adsDatabase;
-    AppOpenAd interstitialAd = null;
+    AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback adLoadCallback;
     @Override
     public void onBackPressed() {
@@ -176,7 +176,7 @@ public class Splash extends AppCompatActivity {
                         AdConfig.fbCountValue = Integer.parseInt(AdConfig.fbCount);
 
                         if (AdConfig.showAds.equals("yes")){
-                            loadInterstitialAd();
+                            loadAppOpenAd();
                         }
                     }
 
@@ -289,7 +289,7 @@ public class Splash extends AppCompatActivity {
                         // The match is exact and case-sensitive, so only "yes" loads the ad. It is
                         // checked once per element, so several elements can start several loads.
                         if (AdConfig.showAds.equals("yes")){
-                            loadInterstitialAd();
+                            loadAppOpenAd();
                         }
                     }
 
@@ -387,16 +387,16 @@ public class Splash extends AppCompatActivity {
                 .build();
     }
 
-    public void loadInterstitialAd() {
+    public void loadAppOpenAd() {
         // The ad is shown as soon as it loads, with the splash as the host activity, unless the
         // timer has already finished the splash. A load failure is ignored, and navigation
         // proceeds on the timer either way.
         adLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
-                interstitialAd = ad;
+                appOpenAd = ad;
                 if (!isFinishing()) {
-                    interstitialAd.show(Splash.this);
+                    appOpenAd.show(Splash.this);
                 }
             }
 
@@ -406,8 +406,7 @@ public class Splash extends AppCompatActivity {
         };
 
         AdRequest adRequest = createAdRequest();
-        // 1 = portrait orientation
-        AppOpenAd.load(AdConfig.context, AdConfig.admobOpen, adRequest, 1, adLoadCallback);
+        AppOpenAd.load(AdConfig.context, AdConfig.admobOpen, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adLoadCallback);
 
     }
 }
